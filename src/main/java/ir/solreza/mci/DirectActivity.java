@@ -80,7 +80,7 @@ public class DirectActivity extends AbstractActivity {
 				int price = checkPrice(view);
 				if (price != 0) {
 					String phone_num = checkNumber(phone, view);
-					if (phone_num != null) {
+					if (phone_num != null && isMciWithToast(view)) {
 						buyCharge(phone_num, price, view);
 					}
 				}

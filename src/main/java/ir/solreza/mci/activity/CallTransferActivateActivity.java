@@ -216,7 +216,7 @@ public class CallTransferActivateActivity extends AbstractActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A cancelled or failed pick leaves every number box unchanged.
+        // A cancelled or failed pick leaves every number box unchanged and shows the error toast.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case CONTACT_PICKER_RESULT_ALL:
@@ -253,7 +253,7 @@ public class CallTransferActivateActivity extends AbstractActivity {
                     break;
             }
         } else {
-            Toast.makeText(this, "در اجرای درخواست مشکلی به وجود آمده است", Toast.LENGTH_LONG);
+            Toast.makeText(this, "در اجرای درخواست مشکلی به وجود آمده است", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -137,7 +137,7 @@ public class ChatrActivity extends AbstractActivity {
                     break;
             }
         } else {
-            Toast.makeText(this, "در اجرای درخواست مشکلی به وجود آمده است", Toast.LENGTH_LONG);
+            Toast.makeText(this, "در اجرای درخواست مشکلی به وجود آمده است", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -98,8 +98,8 @@ public class PishvazActivity extends AbstractActivity {
                     Toast.makeText(view.getContext(), getString(R.string.toast_enter_pishvaz_code), Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    // Same form with the change prefix, e.g. 1234 gives "10*262*1234".
-                    ussd = "10*262*" + code;
+                    // Same form with the change prefix, e.g. 1234 gives "10*222*1234".
+                    ussd = "10*222*" + code;
                 }
                 break;
             }

@@ -360,7 +360,7 @@ public class ConfigManager {
 		// A null code is stored as "", which getInviter treats as no inviter.
 		if(code != null){inviter = code;}
 		try {
-			if(inviter.length() > 11) {inviter = inviter.substring(0, 12);}
+			if(inviter.length() > 11) {inviter = inviter.substring(0, 11);}
 			SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putString(ConfigManager.INVITER, inviter);
