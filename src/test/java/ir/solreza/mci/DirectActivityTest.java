@@ -200,8 +200,12 @@ public class DirectActivityTest extends AppTest {
             assertEquals(section, View.VISIBLE, a.findViewById(id("menu_" + section + "_title")).getVisibility());
         }
 
-        assertOpens(a, "clickInternet", InternetActivity.class);
-        assertOpens(a, "clickPishvaz", ir.solreza.mci.activity.PishvazActivity.class);
+        String[] sections = {"Direct", "Internet", "Mokaleme", "Sms", "Ghabz", "Transfer", "Chatr", "Gift", "Pishvaz", "CallSetting", "Vijeh", "Setting"};
+        for (String section : sections) {
+            click(a, "click" + section);
+            String opened = next(a).getComponent().getClassName();
+            assertTrue(section, opened.endsWith("." + section + "Activity"));
+        }
         click(a, "clickShare");
         Intent chooser = next(a);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
