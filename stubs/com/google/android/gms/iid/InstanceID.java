@@ -23,9 +23,6 @@ public class InstanceID {
     }
 
     public String getToken(String authorizedEntity, String scope) throws IOException {
-        if (authorizedEntity == null || authorizedEntity.length() == 0) {
-            throw new IOException("INVALID_SENDER");
-        }
         String key = authorizedEntity + "|" + scope;
         String token = mStore.getString(key, null);
         if (token == null) {

@@ -360,6 +360,7 @@ public class ConfigManager {
 		// A null code is stored as "", which getInviter treats as no inviter.
 		if(code != null){inviter = code;}
 		try {
+			// A longer code is cut to the 11 characters of a mobile number.
 			if(inviter.length() > 11) {inviter = inviter.substring(0, 11);}
 			SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
 			SharedPreferences.Editor editor = settings.edit();
