@@ -188,14 +188,12 @@ public class DirectActivityTest extends AppTest {
     @Test
     public void menuTogglesTitlesOpensSectionsAndShares() {
         Activity a = open(DirectActivity.class);
-        ActionBar bar = (ActionBar) a.findViewById(R.id.actionbar);
         a.findViewById(R.id.menu_gift_img).performLongClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.menu_gift_title).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.menu_chatr_title).getVisibility());
 
         a = open(DirectActivity.class);
-        bar = (ActionBar) a.findViewById(R.id.actionbar);
-        bar.getmHomeBtn().performClick();
+        ((ActionBar) a.findViewById(R.id.actionbar)).getmHomeBtn().performClick();
         for (String section : MENU) {
             assertEquals(section, View.VISIBLE, a.findViewById(id("menu_" + section + "_title")).getVisibility());
         }
