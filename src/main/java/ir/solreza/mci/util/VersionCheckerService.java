@@ -18,6 +18,7 @@ import java.net.URL;
 public class VersionCheckerService extends BroadcastReceiver {
   private static int versionCode = 0;
   private Context myContext;
+  private PendingResult pendingResult;
 
   @Override
   public void onReceive(Context context, Intent intent) {
@@ -31,6 +32,7 @@ public class VersionCheckerService extends BroadcastReceiver {
     } catch (PackageManager.NameNotFoundException e) {
       return;
     }
+    pendingResult = goAsync();
     new CheckNewVersionTask().execute(context);
 
   }
@@ -61,12 +63,13 @@ public class VersionCheckerService extends BroadcastReceiver {
 
       StringBuilder sb = new StringBuilder();
       BufferedInputStream bis = null;
+      HttpURLConnection con = null;
 
       try {
 
         URL url = new URL(UpdateManager.APP_VERSION_CHECK_ADDRESS);
         if (isNetworkAvailable(context)) {
-          HttpURLConnection con = (HttpURLConnection) url.openConnection();
+          con = (HttpURLConnection) url.openConnection();
           con.setConnectTimeout(10000);
           con.setReadTimeout(10000);
 
@@ -90,6 +93,9 @@ public class VersionCheckerService extends BroadcastReceiver {
             bis.close();
           } catch (Exception e) {
           }
+        }
+        if (con != null) {
+          con.disconnect();
         }
 
       }
@@ -115,6 +121,7 @@ public class VersionCheckerService extends BroadcastReceiver {
       } catch (Exception e) {
 
       }
+      pendingResult.finish();
 
     }
 
