@@ -15,6 +15,7 @@ import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.markupartist.android.widget.ActionBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import ir.solreza.mci.activity.CallTransferActivateActivity;
 import ir.solreza.mci.activity.ChatrActivity;
@@ -177,7 +179,7 @@ public class DirectActivityTest extends AppTest {
                 {ChatrActivity.class, "selectFromBookPayamak", R.id.mob_no_payamak_box},
                 {CallTransferActivateActivity.class, "selectFromBookNoAnswer", R.id.transfer_no_answer_mob}};
         for (Object[] s : screens) {
-            org.robolectric.shadows.ShadowToast.reset();
+            ShadowToast.reset();
             @SuppressWarnings("unchecked")
             Activity a = open((Class<Activity>) s[0]);
             pick(a, (String) s[1], (Integer) s[2], "09121234567", Activity.RESULT_CANCELED);
@@ -236,7 +238,7 @@ public class DirectActivityTest extends AppTest {
             Thread.sleep(50);
         }
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app()).getBoolean(GCMPreferences.SENT_TOKEN_TO_SERVER, false));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         boolean broadcast = false;
         for (Intent i : shadowOf(app()).getBroadcastIntents()) {
             broadcast |= GCMPreferences.REGISTRATION_COMPLETE.equals(i.getAction());
