@@ -14,9 +14,9 @@ import ir.solreza.mci.util.MciPlusId;
  */
 public class ConfigManager {
 	public static final String VERSION = "config_version";
-	public static final String UPDATE_MESAGE = "config_update_message";
-	public static final String UPDATE_Link = "config_update_link";
-	public static final String POSHITINABI_NO = "config_poshtibani_no";
+	public static final String UPDATE_MESSAGE = "config_update_message";
+	public static final String UPDATE_LINK = "config_update_link";
+	public static final String POSHTIBANI_NO = "config_poshtibani_no";
 
 	public static final String DISABLE_INTERNET = "config_disable_internet";
 	public static final String DISABLE_MOKALEME = "config_disable_mokaleme";
@@ -30,7 +30,7 @@ public class ConfigManager {
 	 * Entry point for a config push. Each value is stored only if present and non-empty, so a push
 	 * that leaves out a key keeps the older value.
 	 */
-	public static void pushRecieved(Context context, Bundle bundles) {
+	public static void pushReceived(Context context, Bundle bundles) {
 		String poshtibani = bundles.getString("config_poshtibani");
 		// The version comes from "sooren_version", not the "config_version" key it is stored
 		// under.
@@ -86,7 +86,7 @@ public class ConfigManager {
 		if(poshtibani != null && !poshtibani.trim().equals("")){
 			SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
 				SharedPreferences.Editor editor = settings.edit();
-				editor.putString(ConfigManager.POSHITINABI_NO, poshtibani);
+				editor.putString(ConfigManager.POSHTIBANI_NO, poshtibani);
 				editor.commit();
 		}
 		}catch (Exception ex){}
@@ -98,7 +98,7 @@ public class ConfigManager {
 			if(disableInternet != null && !disableInternet.trim().equals("")){
 				// Sending "undo" stores an empty string, which the getter reports as null. This
 				// clears the flag.
-				disableInternet = chechUndo(disableInternet);
+				disableInternet = checkUndo(disableInternet);
 				SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putString(ConfigManager.DISABLE_INTERNET, disableInternet);
@@ -111,7 +111,7 @@ public class ConfigManager {
 	private static void setDisableMokaleme(Context context, String disableMokaleme){
 		try {
 			if(disableMokaleme != null && !disableMokaleme.trim().equals("")){
-				disableMokaleme = chechUndo(disableMokaleme);
+				disableMokaleme = checkUndo(disableMokaleme);
 				SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putString(ConfigManager.DISABLE_MOKALEME, disableMokaleme);
@@ -124,7 +124,7 @@ public class ConfigManager {
 	private static void setDisableSmsMms(Context context, String disableSmsMMs){
 		try {
 			if(disableSmsMMs != null && !disableSmsMMs.trim().equals("")){
-				disableSmsMMs = chechUndo(disableSmsMMs);
+				disableSmsMMs = checkUndo(disableSmsMMs);
 				SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putString(ConfigManager.DISABLE_SMS_MMS, disableSmsMMs);
@@ -137,7 +137,7 @@ public class ConfigManager {
 	private static void setDisableGift(Context context, String disableGift){
 		try {
 			if(disableGift != null && !disableGift.trim().equals("")){
-				disableGift = chechUndo(disableGift);
+				disableGift = checkUndo(disableGift);
 				SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putString(ConfigManager.DISABLE_GIFT, disableGift);
@@ -152,7 +152,7 @@ public class ConfigManager {
 		// Returned when no override is active or the stored number is empty.
 		String result = "۰۲۱-۰۰۰۰۰۰۰۰";
 		if(useChanges(context)) {
-			String per_result = settings.getString("config_poshtibani_no", result);
+			String per_result = settings.getString(ConfigManager.POSHTIBANI_NO, result);
 			if (per_result != null && !per_result.equals("")) {
 				result = per_result;
 			}
@@ -167,11 +167,11 @@ public class ConfigManager {
 			if(update_message != null && !update_message.trim().equals("") && update_link != null && !update_link.trim().equals("")){
 				// Only the message gets undo handling. After an "undo" message, getUpdateMessage
 				// returns null even though a link is still stored.
-				update_message = chechUndo(update_message);
+				update_message = checkUndo(update_message);
 				SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
 				SharedPreferences.Editor editor = settings.edit();
-				editor.putString(ConfigManager.UPDATE_MESAGE, update_message);
-				editor.putString(ConfigManager.UPDATE_Link, update_link);
+				editor.putString(ConfigManager.UPDATE_MESSAGE, update_message);
+				editor.putString(ConfigManager.UPDATE_LINK, update_link);
 				editor.commit();
 			}
 
@@ -182,7 +182,7 @@ public class ConfigManager {
 	public static String getUpdateMessage(Context context){
 		if(useChanges(context)) {
 			SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
-			String result = settings.getString("config_update_message", null);
+			String result = settings.getString(ConfigManager.UPDATE_MESSAGE, null);
 			if (result != null && !result.equals("")) {
 				return result;
 			}
@@ -198,7 +198,7 @@ public class ConfigManager {
 	public static String getDisableInternet(Context context){
 		if(useChanges(context)) {
 			SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
-			String result = settings.getString("config_disable_internet", null);
+			String result = settings.getString(ConfigManager.DISABLE_INTERNET, null);
 			if (result != null && !result.equals("")) {
 				return result;
 			}
@@ -210,7 +210,7 @@ public class ConfigManager {
 	public static String getDisableMokaleme(Context context){
 		if(useChanges(context)) {
 			SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
-			String result = settings.getString("config_disable_mokaleme", null);
+			String result = settings.getString(ConfigManager.DISABLE_MOKALEME, null);
 			if (result != null && !result.equals("")) {
 				return result;
 			}
@@ -222,7 +222,7 @@ public class ConfigManager {
 	public static String getDisableSmsMMs(Context context){
 		if(useChanges(context)) {
 			SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
-			String result = settings.getString("config_disable_sms_mms", null);
+			String result = settings.getString(ConfigManager.DISABLE_SMS_MMS, null);
 			if (result != null && !result.equals("")) {
 				return result;
 			}
@@ -234,7 +234,7 @@ public class ConfigManager {
 	public static String getDisableGift(Context context){
 		if(useChanges(context)) {
 			SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
-			String result = settings.getString("config_disable_gift", null);
+			String result = settings.getString(ConfigManager.DISABLE_GIFT, null);
 			if (result != null && !result.equals("")) {
 				return result;
 			}
@@ -247,7 +247,7 @@ public class ConfigManager {
 	public static String getUpdateLink(Context context){
 		if(useChanges(context)) {
 			SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
-			String result = settings.getString("config_update_link", null);
+			String result = settings.getString(ConfigManager.UPDATE_LINK, null);
 			if (result != null && !result.equals("")) {
 				return result;
 			}
@@ -260,7 +260,7 @@ public class ConfigManager {
 		int result = 0;
 		try {
 			SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
-			result = settings.getInt("config_version", 0);
+			result = settings.getInt(ConfigManager.VERSION, 0);
 		}catch (Exception e){}
 		return result;
 	}
@@ -277,7 +277,6 @@ public class ConfigManager {
 
 
 	private static void setVersion(Context context, int ver){
-		Integer result = ver;
 		if(ver > 0){
 			try {
 				SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
@@ -285,9 +284,9 @@ public class ConfigManager {
 				int sooren_version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
 				// A version is stored whenever it exceeds the installed versionCode, even if it is
 				// lower than the one already stored.
-				if(result > sooren_version){
+				if(ver > sooren_version){
 					SharedPreferences.Editor editor = settings.edit();
-					editor.putInt(ConfigManager.VERSION, result);
+					editor.putInt(ConfigManager.VERSION, ver);
 					editor.commit();
 				}
 			}catch (Exception ex){}
@@ -308,8 +307,8 @@ public class ConfigManager {
 	 * "undo", in any case and with surrounding whitespace, becomes "". Example: " UNDO " gives "".
 	 * Null also gives "".
 	 */
-	private static String chechUndo(String dasta) {
-		String result = dasta;
+	private static String checkUndo(String value) {
+		String result = value;
 		if(result == null){
 			result = "";
 		} else {

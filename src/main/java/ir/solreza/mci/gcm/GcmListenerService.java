@@ -58,7 +58,7 @@ public class GcmListenerService extends com.google.android.gms.gcm.GcmListenerSe
                 }
 
                 if(is_config) {
-                    ConfigManager.pushRecieved(context, data);
+                    ConfigManager.pushReceived(context, data);
                 }
 
                 if (is_notification) {
@@ -76,7 +76,6 @@ public class GcmListenerService extends com.google.android.gms.gcm.GcmListenerSe
     public void sendNotification(Bundle data) {
         String id = data.getString("notification_id");
         String text = data.getString("body");
-        data.getString("sooren_action");
         String title = data.getString("title");
         String link = data.getString("url");
 
