@@ -142,7 +142,7 @@ public class PushAndUpdateTest extends AppTest {
             UpdateManager.APP_VERSION_CHECK_ADDRESS = "http://127.0.0.1:" + server.getAddress().getPort() + "/app.txt";
             open(DirectActivity.class);
             alarm().operation.send();
-            for (int i = 0; i < 200 && UpdateManager.newVersoin == 0; i++) {
+            for (int i = 0; i < 200 && UpdateManager.newVersion == 0; i++) {
                 Thread.sleep(25);
                 shadowOf(Looper.getMainLooper()).idle();
             }
@@ -165,7 +165,7 @@ public class PushAndUpdateTest extends AppTest {
     @Test
     public void sameVersionKeepsTheScreens() throws Exception {
         versionCheck("10");
-        assertEquals(10, UpdateManager.newVersoin);
+        assertEquals(10, UpdateManager.newVersion);
         assertNotNull(open(SmsActivity.class).findViewById(R.id.actionbar));
     }
 }

@@ -69,11 +69,11 @@ public abstract class AbstractActivity extends SherlockActivity {
 	}
 
 	protected void hideKeyboard() {
-		hideKeyboard1();
-		hideKeyboard2();
+		hideKeyboardFromWindow();
+		hideKeyboardByInputMode();
 	}
 
-	protected void hideKeyboard1() {
+	protected void hideKeyboardFromWindow() {
 		try {
 			InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 			// getCurrentFocus() is null when no view has focus; the resulting exception is
@@ -85,7 +85,7 @@ public abstract class AbstractActivity extends SherlockActivity {
 
 	}
 
-	protected void hideKeyboard2() {
+	protected void hideKeyboardByInputMode() {
 		try {
 			getWindow().setSoftInputMode(
 					WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -96,7 +96,7 @@ public abstract class AbstractActivity extends SherlockActivity {
 	protected void checkForceUpdate() {
 		// Forced mode needs both the flag and a known version above zero. It replaces the whole
 		// content view, so the action bar is not wired up afterwards.
-		if (UpdateManager.forceUpdate && UpdateManager.newVersoin > 0) {
+		if (UpdateManager.forceUpdate && UpdateManager.newVersion > 0) {
 			setContentView(R.layout.activity_update);
 		} else { // If not ForceUpdate
 			try {
@@ -151,7 +151,6 @@ public abstract class AbstractActivity extends SherlockActivity {
 					if (c != null) {
 						if (c.moveToFirst()) {
 							selectednumber = c.getString(0);
-							String type = c.getString(1);
 						}
 					}
 				} finally {
@@ -193,9 +192,9 @@ public abstract class AbstractActivity extends SherlockActivity {
 	}
 
 	public void clickUpdate(View view) {
-		// Example: newVersoin 12 gives APP_BASE_ADDRESS + "12.apk".
+		// Example: newVersion 12 gives APP_BASE_ADDRESS + "12.apk".
 		String url = UpdateManager.APP_BASE_ADDRESS
-				+ String.valueOf(UpdateManager.newVersoin) + ".apk";
+				+ UpdateManager.newVersion + ".apk";
 		openUrl(url, view);
 	}
 
@@ -239,7 +238,7 @@ public abstract class AbstractActivity extends SherlockActivity {
 
 	protected void callUSSDStarSharp(String ussdCode, View view) {
 		if (isMciWithToast(view)) {
-			callUSSDDStarStarSharpNoCheck(ussdCode, view);
+			callUSSDStarSharpNoCheck(ussdCode, view);
 		}
 	}
 
@@ -274,7 +273,7 @@ public abstract class AbstractActivity extends SherlockActivity {
 	 * @param ussdCode
 	 * @param view
 	 */
-	protected void callUSSDDStarStarSharpNoCheck(String ussdCode, View view) {
+	protected void callUSSDStarSharpNoCheck(String ussdCode, View view) {
 		callNumber("*" + Uri.encode("#") + ussdCode + Uri.encode("#"), view);
 	}
 
@@ -368,7 +367,7 @@ public abstract class AbstractActivity extends SherlockActivity {
 	}
 
 	public void clickShare(View view) {
-		Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
+		Intent sendIntent = new Intent(Intent.ACTION_SEND);
 		sendIntent.setType("text/plain");
 		sendIntent.putExtra(Intent.EXTRA_SUBJECT, getText(R.string.share_app_title));
 		String shareMessage = (String) getText(R.string.share_app_body);

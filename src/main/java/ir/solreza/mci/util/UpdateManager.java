@@ -13,7 +13,7 @@ public class UpdateManager {
   public static String APP_BASE_ADDRESS = "http://updates.example/app";
   public static String APP_VERSION_CHECK_ADDRESS = "http://updates.example/app.txt";
 
-  public static int newVersoin = 0;
+  public static int newVersion = 0;
   public static boolean forceUpdate = false;
 
   private static String FORCE_UPDATE_SAVE_STRING = "FORCE_UPDATE_SAVE";
@@ -43,7 +43,7 @@ public class UpdateManager {
           .getDefaultSharedPreferences(context);
       SharedPreferences.Editor editor = settings.edit();
       editor.putBoolean(FORCE_UPDATE_SAVE_STRING, forceUpdate);
-      editor.putInt(NEW_VERSION_STRING, newVersoin);
+      editor.putInt(NEW_VERSION_STRING, newVersion);
       editor.commit();
 
     } catch (Exception e) {
@@ -57,7 +57,7 @@ public class UpdateManager {
       SharedPreferences settings = PreferenceManager
           .getDefaultSharedPreferences(context);
       forceUpdate = settings.getBoolean(FORCE_UPDATE_SAVE_STRING, false);
-      newVersoin = settings.getInt(NEW_VERSION_STRING, 0);
+      newVersion = settings.getInt(NEW_VERSION_STRING, 0);
     } catch (Exception e) {
 
     }

@@ -40,7 +40,7 @@ public class VersionCheckerService extends BroadcastReceiver {
   public static boolean isNetworkAvailable(Context context) {
     try {
       ConnectivityManager connectivityManager = (ConnectivityManager) context
-          .getSystemService("connectivity");
+          .getSystemService(Context.CONNECTIVITY_SERVICE);
       NetworkInfo networkInfo = connectivityManager
           .getActiveNetworkInfo();
       if ((networkInfo != null) && (networkInfo.isConnected())) {
@@ -105,13 +105,13 @@ public class VersionCheckerService extends BroadcastReceiver {
     @Override
     protected void onPostExecute(String newVersion) {
       try {
-        int reseivdVesion = Integer.parseInt(newVersion);
-        if (reseivdVesion > 0 && versionCode > 0) {
-          if (reseivdVesion > versionCode) {
-            UpdateManager.newVersoin = reseivdVesion;
+        int receivedVersion = Integer.parseInt(newVersion);
+        if (receivedVersion > 0 && versionCode > 0) {
+          if (receivedVersion > versionCode) {
+            UpdateManager.newVersion = receivedVersion;
             UpdateManager.forceUpdate = true;
           } else {
-            UpdateManager.newVersoin = versionCode;
+            UpdateManager.newVersion = versionCode;
             UpdateManager.forceUpdate = false;
           }
           if (myContext != null) {
