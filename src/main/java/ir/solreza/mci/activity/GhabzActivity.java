@@ -48,8 +48,8 @@ public class GhabzActivity extends AbstractActivity {
         setupMenu(mActionbar);
 
         // init
-        show_pay_ghabz_box = (View) findViewById(R.id.show_pay_ghabz_box);
-        show_pay_ghabz_btn = (View) findViewById(R.id.show_pay_ghabz_btn);
+        show_pay_ghabz_box = findViewById(R.id.show_pay_ghabz_box);
+        show_pay_ghabz_btn = findViewById(R.id.show_pay_ghabz_btn);
 
 
         checkForceUpdate();

@@ -32,7 +32,7 @@ public class SmsActivity extends AbstractActivity {
         setupMenu(mActionbar);
 
         final LinearLayout sms_box = (LinearLayout) findViewById(R.id.box_Sms);
-        final LinearLayout mms_bos = (LinearLayout) findViewById(R.id.box_MMS);
+        final LinearLayout mms_box = (LinearLayout) findViewById(R.id.box_MMS);
 
         final LinearLayout comment_month_light = (LinearLayout) findViewById(R.id.comment_month_light);
 
@@ -47,7 +47,7 @@ public class SmsActivity extends AbstractActivity {
                 sms_btn.setSelected(true);
                 mms_btn.setSelected(false);
                 sms_box.setVisibility(View.VISIBLE);
-                mms_bos.setVisibility(View.GONE);
+                mms_box.setVisibility(View.GONE);
                 // Both tabs show this comment, so once either tab is tapped it stays visible.
                 comment_month_light.setVisibility(View.VISIBLE);
             }
@@ -59,7 +59,7 @@ public class SmsActivity extends AbstractActivity {
                 sms_btn.setSelected(false);
                 mms_btn.setSelected(true);
                 sms_box.setVisibility(View.GONE);
-                mms_bos.setVisibility(View.VISIBLE);
+                mms_box.setVisibility(View.VISIBLE);
                 comment_month_light.setVisibility(View.VISIBLE);
             }
         });
